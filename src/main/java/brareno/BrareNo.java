@@ -3,7 +3,7 @@ package brareno;
 import java.util.Scanner;
 
 public class BrareNo {
-	private static final String BRARENO = ".\\modelchecker\\BrareNo.exe ";
+	private static final String BRARENO = System.getProperty("brareno", ".\\modelchecker\\BrareNo.exe") + " ";
 	private static final String HELP = "-h";
 	private boolean verbose;
 
