@@ -264,7 +264,7 @@ public class GUI extends JPanel implements ActionListener, MouseListener {
 	public Image getImage(String fileName){
 		Image image = null;
 		try{
-			String path = "jar:file:/"+System.getProperty("user.dir")+"/LTLValidator.jar!/images/"+fileName;
+			String path = "jar:file:"+System.getProperty("user.dir")+"/LTLValidator.jar!/images/"+fileName;
 			URL url = new URL(path);
 			image = ImageIO.read(url);
 		}catch(Exception e){
