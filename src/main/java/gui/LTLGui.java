@@ -9,6 +9,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -43,11 +44,34 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 	public static JFrame frame;
 	public JTextField textLTLTab1;
 	public JTextArea traceArea;
+	public JTextArea tracesArea;
+	// the formula, trace and traces to test of each tab, in the order of the tabs
+	ArrayList<JTextField> ltlFields = new ArrayList<JTextField>();
+	ArrayList<JTextArea> traceAreas = new ArrayList<JTextArea>();
+	ArrayList<JTextArea> tracesAreas = new ArrayList<JTextArea>();
 	public JTextArea outputTextArea;
 	public JEditorPane editorPane;
 	public JTabbedPane tabbedPane ;
 	JTextArea outputArea;
 	LTLValidator validator = new LTLValidator();
+	// the operators the model checker takes, and the trace notation
+	private static final String HELP = "LTL Operators\n"
+			+ "  X f : next\n"
+			+ "  G f : globally\n"
+			+ "  F f : finally\n"
+			+ "  f U g : until\n"
+			+ "  f V g : release\n"
+			+ "  !f : not\n"
+			+ "  f & g : and\n"
+			+ "  f | g : or\n"
+			+ "  f -> g : implies\n"
+			+ "  f <-> g : if and only if\n"
+			+ "  TRUE, FALSE\n\n"
+			+ "Traces\n"
+			+ "  a : a state where a holds\n"
+			+ "  ab : a state of a, then one of b\n"
+			+ "  (ab) : one state where a and b hold\n"
+			+ "  - : a state where none holds\n";
 	
 	public LTLGui(){
 		super(new BorderLayout());
@@ -66,6 +90,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 		clear1.setName("clear1");
 		//create a ltl TextField Component
 		textLTLTab1 = new JTextField(30);
+		ltlFields.add(textLTLTab1);
 		textLTLTab1.selectAll();
 		textLTLTab1.setFont(new Font("Serif", Font.PLAIN, 16));
 		textLTLTab1.addMouseListener(createPopupMenu());
@@ -82,6 +107,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 		JLabel clear2 = new JLabel(new ImageIcon("images/clear2.png"));
 		clear2.setName("clear2");
 		traceArea = new JTextArea(col, row);
+		traceAreas.add(traceArea);
 		traceArea.setFont(new Font("Serif", Font.PLAIN, 16));
 		traceArea.addMouseListener(createPopupMenu());
 		JScrollPane scrollPane = new JScrollPane(traceArea);			
@@ -95,7 +121,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 		return outPanel;
 	}
 	public JTabbedPane createTabs(){
-		JTabbedPane tabbedPane = new JTabbedPane();		
+		tabbedPane = new JTabbedPane();		
 		JPanel panel1 = new JPanel();
 		panel1.setLayout(new BoxLayout(panel1, BoxLayout.PAGE_AXIS));
 		panel1.setBorder(BorderFactory.createEmptyBorder(5, 15, 5, 15));
@@ -178,6 +204,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 		JPanel traces = new JPanel();
 		traces.setBorder(BorderFactory.createTitledBorder("Traces to Test"));			
 		JTextArea outputTextArea = new JTextArea(x, y);
+		tracesAreas.add(outputTextArea);
 		outputTextArea.setFont(new Font("Serif", Font.PLAIN, 16));
 		JScrollPane scrollPane = new JScrollPane(outputTextArea);
 		outputTextArea.setEditable(false);
@@ -251,6 +278,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 	public void mouseExited(MouseEvent e) {}	
 	public void mousePressed(MouseEvent e) {}	
 	public void mouseClicked(MouseEvent e) {
+		selectTab();
 		if(e.getComponent().getName().equals("clear1")){
 			textLTLTab1.setText("");
 		}else if(e.getComponent().getName().equals("clear2")){
@@ -263,10 +291,18 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 		p.setBorder(BorderFactory.createEmptyBorder(5, 8, 5, 8));
 		return p; 
 	}
+	// points the fields at those of the selected tab
+	private void selectTab(){
+		int tab = tabbedPane.getSelectedIndex();
+		textLTLTab1 = ltlFields.get(tab);
+		traceArea = traceAreas.get(tab);
+		tracesArea = tracesAreas.get(tab);
+	}
 	String expected = "";
 	public void actionPerformed(ActionEvent e){	
+		selectTab();
 		String ltl = textLTLTab1.getText();
-		String trace = traceArea.getText();
+		String trace = tracesArea.getText();
 		trace = trace.replaceAll("\n", "\t");
 		System.out.println(ltl);
 		System.out.println(trace);
@@ -291,6 +327,8 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 					System.out.println(ex);
 				}
 			}
+		}else if("Add".equals(e.getActionCommand())){
+			tracesArea.append(traceArea.getText() + "\n");
 		}else if("Help".equals(e.getActionCommand())){
 			createAndShowHelp();
 		}		
@@ -318,7 +356,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
         JFrame helpFrame = new JFrame("LTL Validator HELP");
         //Set up the content pane.
         JPanel newContentPane = new JPanel();
-        JTextArea outputArea = new JTextArea();
+        JTextArea outputArea = new JTextArea(HELP);
         outputArea.setEditable(false);
         JScrollPane scrollPane = new JScrollPane(outputArea);
         scrollPane.setOpaque(true);
