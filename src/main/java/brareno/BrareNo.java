@@ -1,5 +1,6 @@
 package brareno;
 
+import java.io.IOException;
 import java.util.Scanner;
 
 public class BrareNo {
@@ -15,32 +16,32 @@ public class BrareNo {
 		this.verbose = verbose;
 	}
 
-	public BrareNoProcess run(String modelFile) {
+	public BrareNoProcess run(String modelFile) throws IOException {
 		return executeBrareNo(modelFile);
 	}
 
-	public void version() {
+	public void version() throws IOException {
 
 		BrareNoProcess process = executeBrareNo(HELP);
 
 		Scanner scanner = new Scanner(process.getError());
 
 		// the version information is in the first lines of the help text
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < 9 && scanner.hasNextLine(); i++)
 			System.out.println(scanner.nextLine());
 	}
 
-	public void help() {
+	public void help() throws IOException {
 		BrareNoProcess process = executeBrareNo(HELP);
 		System.out.println(process.getError());
 	}
 
-	public BrareNoProcess executeCommand(String parameters) {
+	public BrareNoProcess executeCommand(String parameters) throws IOException {
 		BrareNoProcess process = executeBrareNo(parameters);
 		return process;
 	}
 
-	private BrareNoProcess executeBrareNo(String parameters) {
+	private BrareNoProcess executeBrareNo(String parameters) throws IOException {
 		return new BrareNoProcess(BRARENO + parameters, verbose);
 	}
 

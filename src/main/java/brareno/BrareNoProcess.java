@@ -22,7 +22,7 @@ public class BrareNoProcess {
 		return err.text();
 	}
 
-	public BrareNoProcess(String command, boolean verbose) {
+	public BrareNoProcess(String command, boolean verbose) throws IOException {
 		try {
 			process = Runtime.getRuntime().exec(command);
 			in = new ConsoleReader(process.getInputStream(), verbose);
@@ -38,6 +38,7 @@ public class BrareNoProcess {
 		} catch (IOException e) {
 			System.err.println("Error with command : " + e.getMessage());
 			process = null;
+			throw e;
 		}
 	}
 	 
@@ -56,7 +57,7 @@ public class BrareNoProcess {
 
 		Scanner scanner = new Scanner(output);
 
-		for (int i = 0; i < 9; i++)
+		for (int i = 0; i < 9 && scanner.hasNextLine(); i++)
 			scanner.nextLine();
 
 		while (scanner.hasNext())

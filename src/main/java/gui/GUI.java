@@ -264,8 +264,8 @@ public class GUI extends JPanel implements ActionListener, MouseListener {
 	public Image getImage(String fileName){
 		Image image = null;
 		try{
-			String path = "jar:file:"+System.getProperty("user.dir")+"/LTLValidator.jar!/images/"+fileName;
-			URL url = new URL(path);
+			String path = "/images/"+fileName;
+			URL url = getClass().getResource(path);
 			image = ImageIO.read(url);
 		}catch(Exception e){
 			System.out.println(e);

@@ -52,11 +52,11 @@ public class InputReader {
 			expected = split[2].toUpperCase();
 		} else {
 
-			if (split[split.length - 1].contains("fail")) {
+			if (split[split.length - 1].toLowerCase().contains("fail")) {
 				expected = "FAIL";
 				size = split.length;
 				split[split.length - 1] = null;
-			} else if (split[split.length - 1].contains("pass")) {
+			} else if (split[split.length - 1].toLowerCase().contains("pass")) {
 				expected = "PASS";
 				size = split.length;
 				split[split.length - 1] = null;

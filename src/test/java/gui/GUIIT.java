@@ -11,7 +11,7 @@ import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
 
-// GUI reads its images from LTLValidator.jar in the working folder, so these run after package
+// these run after package, on LTLValidator.jar
 class GUIIT {
 
 	private final GUI gui = new GUI();
@@ -46,8 +46,14 @@ class GUIIT {
 	}
 
 	@Test
-	void readsImagesFromTheJar() {
-		assertNotNull(gui.getImage("operator.jpg"));
+	void readsImagesFromTheJarWhereverItStarts() {
+		String folder = System.getProperty("user.dir");
+		try {
+			System.setProperty("user.dir", System.getProperty("java.io.tmpdir"));
+			assertNotNull(new GUI().getImage("operator.jpg"));
+		} finally {
+			System.setProperty("user.dir", folder);
+		}
 	}
 
 }

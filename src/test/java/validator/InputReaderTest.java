@@ -34,6 +34,10 @@ class InputReaderTest {
 		assertEquals(2, severalExpected.size());
 		assertEquals("b", severalExpected.get(1).getTrace());
 		assertEquals("PASS", severalExpected.get(1).getExpected());
+
+		ArrayList<TestParameters> severalUppercase = read("G a\tab\tb\tFAIL");
+		assertEquals(2, severalUppercase.size());
+		assertEquals("FAIL", severalUppercase.get(1).getExpected());
 	}
 
 	@Test
