@@ -11,8 +11,7 @@ import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
 
-// these run after package, on LTLValidator.jar
-class GUIIT {
+class GUITest {
 
 	private final GUI gui = new GUI();
 
@@ -46,7 +45,7 @@ class GUIIT {
 	}
 
 	@Test
-	void readsImagesFromTheJarWhereverItStarts() {
+	void readsImagesWhereverItStarts() {
 		String folder = System.getProperty("user.dir");
 		try {
 			System.setProperty("user.dir", System.getProperty("java.io.tmpdir"));

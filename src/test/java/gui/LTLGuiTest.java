@@ -9,7 +9,7 @@ import java.awt.event.ActionEvent;
 
 import org.junit.jupiter.api.Test;
 
-class LTLGuiIT {
+class LTLGuiTest {
 
 	private final LTLGui gui = new LTLGui();
 
