@@ -37,8 +37,7 @@ public class BrareNo {
 	}
 
 	public BrareNoProcess executeCommand(String parameters) throws IOException {
-		BrareNoProcess process = executeBrareNo(parameters);
-		return process;
+		return executeBrareNo(parameters);
 	}
 
 	private BrareNoProcess executeBrareNo(String parameters) throws IOException {
@@ -54,7 +53,7 @@ public class BrareNo {
 	}
 
 	public static void main(String args[]) {
-		BrareNo nu = new BrareNo();
+		new BrareNo();
 	}
 
 }

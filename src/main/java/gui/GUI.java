@@ -162,8 +162,7 @@ public class GUI extends JPanel implements ActionListener, MouseListener {
 	public MouseListener createPopupMenu(){	
 	    //Create the popup menu.
 	    JPopupMenu popup = (JPopupMenu) createCCPMenu(new JPopupMenu(), "");
-	    MouseListener popupListener = new PopupListener(popup);
-	    return popupListener;	    
+	    return new PopupListener(popup);	    
 	}
 
 	public JComponent createCCPMenu(JComponent component, String title){

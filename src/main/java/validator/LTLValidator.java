@@ -50,8 +50,7 @@ public class LTLValidator {
 
 			String modelFile = "./modelchecker/model.mdl";
 
-			TestParameters parameter = (TestParameters) inputReader
-					.getParameters().get(i);
+			TestParameters parameter = inputReader.getParameters().get(i);
 
 			String model = mc.getModel(parameter);
 

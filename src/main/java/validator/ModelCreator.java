@@ -47,7 +47,7 @@ public class ModelCreator {
 		while (i < allProps.size()) {
 			Proposition p = allProps.get(i); 
 			index = lastIndexOf(allProps, p.getName());
-			definition = "" +p.getName() + " := (Q.State = " + p.getValue(); 
+			definition = p.getName() + " := (Q.State = " + p.getValue(); 
 
 			// further occurrences of the same proposition follow directly
 			i++;
@@ -58,7 +58,7 @@ public class ModelCreator {
 			}
 			
 			definition += ");" + "\n\t\t\t";
-			result += "" + definition;
+			result += definition;
 			
 		}
 		return result;
@@ -68,12 +68,8 @@ public class ModelCreator {
 	 * Creates the string for SPEC
 	 */
 	public String getSpecification(TestParameters parameters) {
-		String spec ="";
-		
 		//the first part of the SPEC will be LTLSPEC and then formula added next to it then two new line symbols
-		spec = "\nLTLSPEC\t"+ parameters.getFormula() + "\n\n";
-		
-		return spec;
+		return "\nLTLSPEC\t"+ parameters.getFormula() + "\n\n";
 	}
 
 	/**
@@ -81,15 +77,11 @@ public class ModelCreator {
 	 */
 	public String getModule(TestParameters parameters) {
 
-		String head = "";
-		
-		head = "MODULE seq() \n" + "VAR\n" + "\t\tState: 0.." + parameters.getEndState() + ";"+ "\nASSIGN\n"
+		return "MODULE seq() \n" + "VAR\n" + "\t\tState: 0.." + parameters.getEndState() + ";"+ "\nASSIGN\n"
 			+ "\t\tinit(State):= 0;\n"+"\t\tnext(State):= case"+"\n"
 			+ "\t\t\t(State != "+parameters.getEndState()+") : {State + 1};" + "\n"
 			+ "\t\t\t(State = "+parameters.getEndState()+")  : {"+parameters.getEndState()+"};" +"\n"
 			+ "\t\t\tesac;";
-		
-		return head;
 	}
 
 	/**
