@@ -42,7 +42,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 	
 	private static final long serialVersionUID = 1L;
 	public static JFrame frame;
-	public JTextField textLTLTab1;
+	public JTextField textLTL;
 	public JTextArea traceArea;
 	public JTextArea tracesArea;
 	// the formula, trace and traces to test of each tab, in the order of the tabs
@@ -89,24 +89,24 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 		JLabel clear1 = new JLabel(new ImageIcon("images/clear1.png"));
 		clear1.setName("clear1");
 		//create a ltl TextField Component
-		textLTLTab1 = new JTextField(30);
-		ltlFields.add(textLTLTab1);
-		textLTLTab1.selectAll();
-		textLTLTab1.setFont(new Font("Serif", Font.PLAIN, 16));
-		textLTLTab1.addMouseListener(createPopupMenu());
-		textLTLTab1.addActionListener(this);
+		textLTL = new JTextField(30);
+		ltlFields.add(textLTL);
+		textLTL.selectAll();
+		textLTL.setFont(new Font("Serif", Font.PLAIN, 16));
+		textLTL.addMouseListener(createPopupMenu());
+		textLTL.addActionListener(this);
 		JPanel textPanel = new JPanel(new FlowLayout());
-		textPanel.add(textLTLTab1);
+		textPanel.add(textLTL);
 		textPanel.setBorder(BorderFactory.createTitledBorder("LTL Formula"));
 		textPanel.add(clear1);
 		clear1.addMouseListener(this);
 		return textPanel;
 	}
-	public JPanel createTraceAreaPanel(int col, int row){
+	public JPanel createTraceAreaPanel(int rows, int columns){
 		//PANEL 2, TRACE
 		JLabel clear2 = new JLabel(new ImageIcon("images/clear2.png"));
 		clear2.setName("clear2");
-		traceArea = new JTextArea(col, row);
+		traceArea = new JTextArea(rows, columns);
 		traceAreas.add(traceArea);
 		traceArea.setFont(new Font("Serif", Font.PLAIN, 16));
 		traceArea.addMouseListener(createPopupMenu());
@@ -200,14 +200,14 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 		expectedPanel.setBorder(BorderFactory.createTitledBorder("Expected Result"));
 		return expectedPanel;
 	}
-	public JPanel createTracesPanel(int x, int y){
+	public JPanel createTracesPanel(int rows, int columns){
 		JPanel traces = new JPanel();
 		traces.setBorder(BorderFactory.createTitledBorder("Traces to Test"));			
-		JTextArea outputTextArea = new JTextArea(x, y);
-		tracesAreas.add(outputTextArea);
-		outputTextArea.setFont(new Font("Serif", Font.PLAIN, 16));
-		JScrollPane scrollPane = new JScrollPane(outputTextArea);
-		outputTextArea.setEditable(false);
+		JTextArea textArea = new JTextArea(rows, columns);
+		tracesAreas.add(textArea);
+		textArea.setFont(new Font("Serif", Font.PLAIN, 16));
+		JScrollPane scrollPane = new JScrollPane(textArea);
+		textArea.setEditable(false);
 		traces.add(scrollPane);
 		return traces;
 	}	
@@ -220,9 +220,9 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 	}
 	public JPanel createAddButtonsPanel(){
 		JPanel buttonPanel = new JPanel(new FlowLayout());
-		JButton checkButton = new JButton("Add");
-		buttonPanel.add(checkButton);
-		checkButton.addActionListener(this);
+		JButton addButton = new JButton("Add");
+		buttonPanel.add(addButton);
+		addButton.addActionListener(this);
 		return buttonPanel;
 	}
 	public JMenuBar createBarMenu(){
@@ -279,7 +279,7 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 	public void mouseClicked(MouseEvent e) {
 		selectTab();
 		if(e.getComponent().getName().equals("clear1")){
-			textLTLTab1.setText("");
+			textLTL.setText("");
 		}else if(e.getComponent().getName().equals("clear2")){
 			traceArea.setText("");
 		}
@@ -293,14 +293,14 @@ public class LTLGui extends JPanel implements ActionListener,MouseListener {
 	// points the fields at those of the selected tab
 	private void selectTab(){
 		int tab = tabbedPane.getSelectedIndex();
-		textLTLTab1 = ltlFields.get(tab);
+		textLTL = ltlFields.get(tab);
 		traceArea = traceAreas.get(tab);
 		tracesArea = tracesAreas.get(tab);
 	}
 	String expected = "";
 	public void actionPerformed(ActionEvent e){	
 		selectTab();
-		String ltl = textLTLTab1.getText();
+		String ltl = textLTL.getText();
 		String trace = tracesArea.getText();
 		trace = trace.replaceAll("\n", "\t");
 		System.out.println(ltl);
