@@ -85,7 +85,7 @@ public class LTLValidator {
 	}
 
 	public static void printOutput(String ltl, String trace, String expected,
-			BrareNoProcess pp) {
+			BrareNoProcess process) {
 
 		validatorOutput += "  * LTL: " + ltl + "\n" + "  * Execution Trace: "
 				+ trace + "\n";
@@ -96,7 +96,7 @@ public class LTLValidator {
 		 * execution trace is invalid
 		 * */
 
-		if (pp.getError().contains("BrareNo terminated by a signal")) {
+		if (process.getError().contains("BrareNo terminated by a signal")) {
 			JOptionPane.showMessageDialog(null, "The LTL formula or trace"
 					+ " you entered is invalid.\n" + "Try again!",
 					"Input Error", JOptionPane.ERROR_MESSAGE);
@@ -115,16 +115,16 @@ public class LTLValidator {
 
 			validatorOutput += "  * Actual Result: ";
 
-			if (pp.passed()) {
+			if (process.passed()) {
 				validatorOutput += "PASS" + "\n";
 			} else {
 				validatorOutput += "FAIL" + "\n";
 			}
 
-			String modelOutput = pp.getOutput();
+			String modelOutput = process.getOutput();
 
-			if (pp.passed() && expected.contains("PASS")
-					|| (!pp.passed() && expected.contains("FAIL"))) {
+			if (process.passed() && expected.contains("PASS")
+					|| (!process.passed() && expected.contains("FAIL"))) {
 				validatorOutput += "  " + "** Test: Passed";
 			} else if (modelOutput.contains("true") && (expected.contains("FAIL"))
 					|| (modelOutput.contains("false") && (expected
@@ -138,13 +138,13 @@ public class LTLValidator {
 		 * particular trace
 		 * */
 
-		if (pp.passed()) {
-			System.out.println(pp.passed());
-			System.out.println(pp.getError());
+		if (process.passed()) {
+			System.out.println(process.passed());
+			System.out.println(process.getError());
 			validatorOutput += "  " + "* Output: formula SATISFIES trace";
 
-		} else if (!pp.passed()
-				&& !pp.getError().contains("BrareNo terminated by a signal")) {
+		} else if (!process.passed()
+				&& !process.getError().contains("BrareNo terminated by a signal")) {
 			validatorOutput += "  " + "* Output: formula DOESN'T SATISFY trace";
 		}
 

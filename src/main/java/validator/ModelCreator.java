@@ -88,11 +88,11 @@ public class ModelCreator {
 	 * Given a list of all propositions, returns the number of propositions
 	 * with the given name
 	 * */
-	public int lastIndexOf(ArrayList<Proposition> l, String p) {
+	public int lastIndexOf(ArrayList<Proposition> propositions, String name) {
 		int index = 0;
 
-		for (int i = 0; i < l.size(); i++) {
-			if (l.get(i).getName().equals(p)) {
+		for (int i = 0; i < propositions.size(); i++) {
+			if (propositions.get(i).getName().equals(name)) {
 				index++;
 			}
 		}
